@@ -1,7 +1,13 @@
 package com.cynetro.fadaevevgenij.falcen;
 
+import com.google.appinventor.components.runtime.ListView;
+import com.google.youngandroid.runtime;
+
 import gnu.lists.LList;
 import gnu.mapping.SimpleSymbol;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
  * The screen: its start binds the list component and the globals in the form environment, and its
@@ -56,4 +62,42 @@ public class Screen1 {
       frame2SetSelectTTypes = selectTypes, frame2SetLookupTTypes = lookupTypes, frame2SetJoinLTypes = joinTypes,
       frame2SetSelectLTypes = selectTypes, frame2SetLookupLTypes = lookupTypes, frame2SetPairTypes = setPairTypes,
       frame2AddTypes = LList.list2(numberType, numberType);
+
+  public ListView ListView1;
+
+  /** Binds the component, the empty global list and the two empty global dictionaries. */
+  public void start()
+  {
+    ListView1 = new ListView();
+    runtime.addToCurrentFormEnvironment(componentSymbol, ListView1);
+    runtime.addGlobalVarToCurrentFormEnvironment(globalListSymbol, new ArrayList<Object>());
+    runtime.addGlobalVarToCurrentFormEnvironment(firstDictionarySymbol, new LinkedHashMap<Object, Object>());
+    runtime.addGlobalVarToCurrentFormEnvironment(secondDictionarySymbol, new LinkedHashMap<Object, Object>());
+  }
+
+  /** Shows the items of the dictionary, one for each id of the list. */
+  public Object handler1(Object items, Object ids) throws Throwable
+  {
+    Screen1$frame0 frame = new Screen1$frame0();
+    frame.index = items;
+    return runtime.yailForEach(frame.procedure, ids);
+  }
+
+  /** The same as handler1, through Screen1$frame1. */
+  public Object handler2(Object items, Object ids) throws Throwable
+  {
+    Screen1$frame1 frame = new Screen1$frame1();
+    frame.index = items;
+    return runtime.yailForEach(frame.procedure, ids);
+  }
+
+  /** Makes the list of item dictionaries the global list and shows each of its items. */
+  public Object handler3(Object itemList) throws Throwable
+  {
+    runtime.addGlobalVarToCurrentFormEnvironment(globalListSymbol, itemList);
+    Screen1$frame2 frame = new Screen1$frame2();
+    frame.index = 1;
+    return runtime.yailForEach(frame.procedure,
+        runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSymbol, runtime.$Stthe$Mnnull$Mnvalue$St));
+  }
 }
