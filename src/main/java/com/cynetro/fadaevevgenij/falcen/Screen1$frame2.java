@@ -146,17 +146,17 @@ public class Screen1$frame2 extends ModuleBody {
           runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : indexForSetLItem), Screen1.frame2SetSelectLTypes, "select list item"), "not found"), Screen1.frame2SetLookupLTypes,
           "dictionary lookup")), Screen1.frame2SetPairTypes, "set value for key in dictionary to value");
-      // The counter only advances when the check passes; if the check fails it stays the same, so
-      // repeated calls keep testing the same item.
-      AddOp addOp = AddOp.$Pl;
-      Object indexForIncrement = this.index;
-      // The new counter is index plus the counter step, so with a step of 1, counter 2 becomes 3.
-      this.index = runtime.callYailPrimitive(addOp,
-          LList.list2(indexForIncrement instanceof Package
-          ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-          runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
-          "Unbound Variable") : indexForIncrement, Screen1.counterStep), Screen1.frame2AddTypes, "+");
     }
+    // The counter advances for every item, whether or not the check passed, so each call tests the
+    // next item.
+    AddOp addOp = AddOp.$Pl;
+    Object indexForIncrement = this.index;
+    // The new counter is index plus the counter step, so with a step of 1, counter 2 becomes 3.
+    this.index = runtime.callYailPrimitive(addOp,
+        LList.list2(indexForIncrement instanceof Package
+        ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
+        runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
+        "Unbound Variable") : indexForIncrement, Screen1.counterStep), Screen1.frame2AddTypes, "+");
   }
 
   @Override
