@@ -34,33 +34,35 @@ public class Screen1 {
   static final SimpleSymbol dictionaryType = new SimpleSymbol("dictionary");
   static final SimpleSymbol anyType = new SimpleSymbol("any");
   static final LList joinTypes = LList.list2(textType, textType);
-  static final LList lookupTypes = LList.list3(keyType, dictionaryType, anyType);
+  // Both the dictionary lookup (key, dictionary, default) and the set (key, dictionary, value).
+  static final LList keyDictionaryAnyTypes = LList.list3(keyType, dictionaryType, anyType);
   static final LList isEmptyTypes = LList.list1(textType);
   static final LList notTypes = LList.list1(new SimpleSymbol("boolean"));
-  static final LList setPairTypes = LList.list3(keyType, dictionaryType, anyType);
   static final LList selectTypes = LList.list2(new SimpleSymbol("list"), numberType);
+  // The component method's (title, image, id) in frame0 and frame1.
+  static final LList idMethodTypes = LList.list3(textType, textType, anyType);
 
-  public static final LList frame0JoinLTypes = joinTypes, frame0LookupLTypes = lookupTypes,
+  public static final LList frame0JoinLTypes = joinTypes, frame0LookupLTypes = keyDictionaryAnyTypes,
       frame0IsEmptyTypes = isEmptyTypes, frame0NotTypes = notTypes, frame0JoinTTypes = joinTypes,
-      frame0LookupTTypes = lookupTypes, frame0JoinITypes = joinTypes, frame0LookupITypes = lookupTypes,
-      frame0MethodTypes = LList.list3(textType, textType, anyType), frame0SetJoinTTypes = joinTypes,
-      frame0SetLookupTTypes = lookupTypes, frame0SetJoinLTypes = joinTypes, frame0SetLookupLTypes = lookupTypes,
-      frame0SetPairTypes = setPairTypes;
+      frame0LookupTTypes = keyDictionaryAnyTypes, frame0JoinITypes = joinTypes, frame0LookupITypes = keyDictionaryAnyTypes,
+      frame0MethodTypes = idMethodTypes, frame0SetJoinTTypes = joinTypes,
+      frame0SetLookupTTypes = keyDictionaryAnyTypes, frame0SetJoinLTypes = joinTypes, frame0SetLookupLTypes = keyDictionaryAnyTypes,
+      frame0SetPairTypes = keyDictionaryAnyTypes;
 
-  public static final LList frame1JoinLTypes = joinTypes, frame1LookupLTypes = lookupTypes,
+  public static final LList frame1JoinLTypes = joinTypes, frame1LookupLTypes = keyDictionaryAnyTypes,
       frame1IsEmptyTypes = isEmptyTypes, frame1NotTypes = notTypes, frame1JoinTTypes = joinTypes,
-      frame1LookupTTypes = lookupTypes, frame1JoinITypes = joinTypes, frame1LookupITypes = lookupTypes,
-      frame1MethodTypes = LList.list3(textType, textType, anyType), frame1SetJoinTTypes = joinTypes,
-      frame1SetLookupTTypes = lookupTypes, frame1SetJoinLTypes = joinTypes, frame1SetLookupLTypes = lookupTypes,
-      frame1SetPairTypes = setPairTypes;
+      frame1LookupTTypes = keyDictionaryAnyTypes, frame1JoinITypes = joinTypes, frame1LookupITypes = keyDictionaryAnyTypes,
+      frame1MethodTypes = idMethodTypes, frame1SetJoinTTypes = joinTypes,
+      frame1SetLookupTTypes = keyDictionaryAnyTypes, frame1SetJoinLTypes = joinTypes, frame1SetLookupLTypes = keyDictionaryAnyTypes,
+      frame1SetPairTypes = keyDictionaryAnyTypes;
 
   public static final LList frame2JoinLTypes = joinTypes, frame2SelectLTypes = selectTypes,
-      frame2LookupLTypes = lookupTypes, frame2IsEmptyTypes = isEmptyTypes, frame2NotTypes = notTypes,
-      frame2JoinTTypes = joinTypes, frame2SelectTTypes = selectTypes, frame2LookupTTypes = lookupTypes,
-      frame2JoinITypes = joinTypes, frame2SelectITypes = selectTypes, frame2LookupITypes = lookupTypes,
+      frame2LookupLTypes = keyDictionaryAnyTypes, frame2IsEmptyTypes = isEmptyTypes, frame2NotTypes = notTypes,
+      frame2JoinTTypes = joinTypes, frame2SelectTTypes = selectTypes, frame2LookupTTypes = keyDictionaryAnyTypes,
+      frame2JoinITypes = joinTypes, frame2SelectITypes = selectTypes, frame2LookupITypes = keyDictionaryAnyTypes,
       frame2MethodTypes = LList.list3(textType, textType, numberType), frame2SetJoinTTypes = joinTypes,
-      frame2SetSelectTTypes = selectTypes, frame2SetLookupTTypes = lookupTypes, frame2SetJoinLTypes = joinTypes,
-      frame2SetSelectLTypes = selectTypes, frame2SetLookupLTypes = lookupTypes, frame2SetPairTypes = setPairTypes,
+      frame2SetSelectTTypes = selectTypes, frame2SetLookupTTypes = keyDictionaryAnyTypes, frame2SetJoinLTypes = joinTypes,
+      frame2SetSelectLTypes = selectTypes, frame2SetLookupLTypes = keyDictionaryAnyTypes, frame2SetPairTypes = keyDictionaryAnyTypes,
       frame2AddTypes = LList.list2(numberType, numberType);
 
   public ListView ListView1;
