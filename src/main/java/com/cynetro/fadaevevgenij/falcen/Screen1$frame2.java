@@ -23,7 +23,7 @@ public class Screen1$frame2 extends ModuleBody {
   /**
    * The argument is never read; the counter in index chooses the list item.
    */
-  public void lambda99proc(Object arg) throws Throwable
+  public void showNextItem(Object arg) throws Throwable
   {
     ModuleMethod notProc = runtime.yail$Mnnot;
     ModuleMethod isEmptyProc = runtime.string$Mnempty$Qu;
@@ -165,7 +165,7 @@ public class Screen1$frame2 extends ModuleBody {
     // Always returns empty values, whichever branch ran inside.
     if (method.selector == 3)
     {
-      lambda99proc(arg);
+      showNextItem(arg);
       return Values.empty;
     }
     return super.apply1(method, arg);
