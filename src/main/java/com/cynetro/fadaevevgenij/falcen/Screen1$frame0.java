@@ -13,10 +13,10 @@ import kawa.lib.strings;
 
 /**
  * Closure for one procedure that takes an id and reads keys built from it out of the dictionary
- * held in index.
+ * in its dictionary field.
  */
 public class Screen1$frame0 extends ModuleBody {
-  public Object index;
+  public Object dictionary;
   /**
    * Selector 1 routes calls back into apply1 and match1 of this class; the last argument encodes
    * the arity as exactly one argument.
@@ -41,9 +41,9 @@ public class Screen1$frame0 extends ModuleBody {
           ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
           runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : id), Screen1.frame0JoinLTypes, "join");
-      // Index is read again before each use, so each lookup sees whatever value the field holds at
+      // The field is read again before each use, so each lookup sees whatever value it holds at
       // that moment.
-      Object dictForCheck = this.index;
+      Object dictForCheck = this.dictionary;
       // Nothing happens unless the "l" entry exists and is non-empty; a missing key yields "not
       // found", which also passes this test.
       if (runtime.callYailPrimitive(notProc,
@@ -63,7 +63,7 @@ public class Screen1$frame0 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame0JoinTTypes, "join");
-        Object dictForT = this.index;
+        Object dictForT = this.dictionary;
         // A missing "t" entry yields the text "not found", which is then passed on as the first
         // argument.
         Object tValue = runtime.callYailPrimitive(lookupProc,
@@ -78,7 +78,7 @@ public class Screen1$frame0 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame0JoinITypes, "join");
-        Object dictForI = this.index;
+        Object dictForI = this.dictionary;
         // Arguments are, in order, the "t" value, the "i" value or "---" when it is missing, and
         // the id itself.
         runtime.callComponentMethod(component, methodName,
@@ -100,7 +100,7 @@ public class Screen1$frame0 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame0SetJoinTTypes, "join");
-        Object dictForKey = this.index;
+        Object dictForKey = this.dictionary;
         // The "t" value is looked up a second time to serve as the key in the global dictionary.
         Object pairKey = runtime.callYailPrimitive(lookupProc,
             LList.list3(pairTKey,
@@ -116,7 +116,7 @@ public class Screen1$frame0 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame0SetJoinLTypes, "join");
-        Object dictForValue = this.index;
+        Object dictForValue = this.dictionary;
         // Copies the "l" value, or "---" if it is absent, into the global dictionary under the "t"
         // value, and returns what the set primitive returns.
         return runtime.callYailPrimitive(setPairProc,

@@ -15,7 +15,7 @@ import kawa.lib.strings;
  * Same procedure as in frame0, under selector 2 and with its own type tables.
  */
 public class Screen1$frame1 extends ModuleBody {
-  public Object index;
+  public Object dictionary;
   /**
    * Selector 2 must agree with the checks in apply1 and match1.
    */
@@ -39,7 +39,7 @@ public class Screen1$frame1 extends ModuleBody {
           ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
           runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : id), Screen1.frame1JoinLTypes, "join");
-      Object dictForCheck = this.index;
+      Object dictForCheck = this.dictionary;
       // The body runs only if the "l" lookup is not empty text; "not found" counts as non-empty.
       if (runtime.callYailPrimitive(notProc,
           LList.list1(runtime.callYailPrimitive(isEmptyProc,
@@ -58,7 +58,7 @@ public class Screen1$frame1 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame1JoinTTypes, "join");
-        Object dictForT = this.index;
+        Object dictForT = this.dictionary;
         Object tValue = runtime.callYailPrimitive(lookupProc,
             LList.list3(tKey,
             dictForT instanceof Package
@@ -71,7 +71,7 @@ public class Screen1$frame1 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame1JoinITypes, "join");
-        Object dictForI = this.index;
+        Object dictForI = this.dictionary;
         // Arguments are, in order, the "t" value, the "i" value or "---" when it is missing, and
         // the id itself.
         runtime.callComponentMethod(component, methodName,
@@ -93,7 +93,7 @@ public class Screen1$frame1 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame1SetJoinTTypes, "join");
-        Object dictForKey = this.index;
+        Object dictForKey = this.dictionary;
         // The "t" value looked up again serves as the key in the global dictionary.
         Object pairKey = runtime.callYailPrimitive(lookupProc,
             LList.list3(pairTKey,
@@ -109,7 +109,7 @@ public class Screen1$frame1 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame1SetJoinLTypes, "join");
-        Object dictForValue = this.index;
+        Object dictForValue = this.dictionary;
         // Copies the "l" value, or "---" if it is absent, into the global dictionary and returns
         // the set result.
         return runtime.callYailPrimitive(setPairProc,

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 public class Screen1 {
   // The names that the unbound-variable errors show.
   public static final SimpleSymbol idVariableSymbol = new SimpleSymbol("id");
-  public static final SimpleSymbol dictionaryVariableSymbol = new SimpleSymbol("index");
+  public static final SimpleSymbol dictionaryVariableSymbol = new SimpleSymbol("dictionary");
   public static final SimpleSymbol counterVariableSymbol = new SimpleSymbol("index");
 
   public static final SimpleSymbol componentSymbol = new SimpleSymbol("ListView1");
@@ -81,7 +81,7 @@ public class Screen1 {
   public Object handler1(Object items, Object ids) throws Throwable
   {
     Screen1$frame0 frame = new Screen1$frame0();
-    frame.index = items;
+    frame.dictionary = items;
     return runtime.yailForEach(frame.procedure, ids);
   }
 
@@ -89,7 +89,7 @@ public class Screen1 {
   public Object handler2(Object items, Object ids) throws Throwable
   {
     Screen1$frame1 frame = new Screen1$frame1();
-    frame.index = items;
+    frame.dictionary = items;
     return runtime.yailForEach(frame.procedure, ids);
   }
 

@@ -97,7 +97,7 @@ public class Screen1Test {
   {
     Package unbound = String.class.getPackage();
     assertUnbound("id", () -> screen.handler1(items, Arrays.asList(unbound)));
-    assertUnbound("index", () -> screen.handler2(unbound, Arrays.asList(1)));
+    assertUnbound("dictionary", () -> screen.handler2(unbound, Arrays.asList(1)));
     Screen1$frame2 frame2 = new Screen1$frame2();
     frame2.index = unbound;
     assertUnbound("index", () -> frame2.procedure.apply1(items));
