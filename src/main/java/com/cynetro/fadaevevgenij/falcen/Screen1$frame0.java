@@ -6,7 +6,6 @@ import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
 import gnu.lists.LList;
 import gnu.mapping.CallContext;
-import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Values;
 
 import kawa.lib.strings;
@@ -28,8 +27,6 @@ public class Screen1$frame0 extends ModuleBody {
   {
     // Any other selector is not ours and goes to the superclass.
     if (method.selector == 1) {
-      ModuleMethod notProc = runtime.yail$Mnnot;
-      ModuleMethod isEmptyProc = runtime.string$Mnempty$Qu;
       ModuleMethod lookupProc = runtime.yail$Mndictionary$Mnlookup;
       ModuleMethod joinProc = strings.string$Mnappend;
       // An unbound variable shows up as a Package instance and is reported as a runtime error
@@ -46,8 +43,8 @@ public class Screen1$frame0 extends ModuleBody {
       Object dictForCheck = this.dictionary;
       // Nothing happens unless the "l" entry exists and is non-empty; a missing key yields "not
       // found", which also passes this test.
-      if (runtime.callYailPrimitive(notProc,
-          LList.list1(runtime.callYailPrimitive(isEmptyProc,
+      if (runtime.callYailPrimitive(runtime.yail$Mnnot,
+          LList.list1(runtime.callYailPrimitive(runtime.string$Mnempty$Qu,
           LList.list1(runtime.callYailPrimitive(lookupProc,
           LList.list3(lKey,
           dictForCheck instanceof Package
@@ -55,8 +52,6 @@ public class Screen1$frame0 extends ModuleBody {
           runtime.getDisplayRepresentation(Screen1.dictionaryVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : dictForCheck, "not found"), Screen1.frame0LookupLTypes, "dictionary lookup")), Screen1.frame0IsEmptyTypes,
           "is text empty?")), Screen1.frame0NotTypes, "not") != Boolean.FALSE) {
-        SimpleSymbol component = Screen1.componentSymbol;
-        SimpleSymbol methodName = Screen1.componentMethodSymbol;
         Object tKey = runtime.callYailPrimitive(joinProc,
             LList.list2("t",
             idUnbound
@@ -81,7 +76,7 @@ public class Screen1$frame0 extends ModuleBody {
         Object dictForI = this.dictionary;
         // Arguments are, in order, the "t" value, the "i" value or "---" when it is missing, and
         // the id itself.
-        runtime.callComponentMethod(component, methodName,
+        runtime.callComponentMethod(Screen1.componentSymbol, Screen1.componentMethodSymbol,
             LList.list3(tValue,
             runtime.callYailPrimitive(lookupProc,
             LList.list3(iKey,
@@ -93,7 +88,6 @@ public class Screen1$frame0 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame0MethodTypes);
-        ModuleMethod setPairProc = runtime.yail$Mndictionary$Mnset$Mnpair;
         Object pairTKey = runtime.callYailPrimitive(joinProc,
             LList.list2("t",
             idUnbound
@@ -119,7 +113,7 @@ public class Screen1$frame0 extends ModuleBody {
         Object dictForValue = this.dictionary;
         // Copies the "l" value, or "---" if it is absent, into the global dictionary under the "t"
         // value, and returns what the set primitive returns.
-        return runtime.callYailPrimitive(setPairProc,
+        return runtime.callYailPrimitive(runtime.yail$Mndictionary$Mnset$Mnpair,
             LList.list3(pairKey, targetDictionary,
             runtime.callYailPrimitive(lookupProc,
             LList.list3(pairLKey,

@@ -6,7 +6,6 @@ import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
 import gnu.lists.LList;
 import gnu.mapping.CallContext;
-import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Values;
 
 import kawa.lib.strings;
@@ -26,8 +25,6 @@ public class Screen1$frame1 extends ModuleBody {
   {
     // Any other selector is not ours and goes to the superclass.
     if (method.selector == 2) {
-      ModuleMethod notProc = runtime.yail$Mnnot;
-      ModuleMethod isEmptyProc = runtime.string$Mnempty$Qu;
       ModuleMethod lookupProc = runtime.yail$Mndictionary$Mnlookup;
       ModuleMethod joinProc = strings.string$Mnappend;
       // An unbound variable shows up as a Package instance and is reported as a runtime error
@@ -41,8 +38,8 @@ public class Screen1$frame1 extends ModuleBody {
           "Unbound Variable") : id), Screen1.frame1JoinLTypes, "join");
       Object dictForCheck = this.dictionary;
       // The body runs only if the "l" lookup is not empty text; "not found" counts as non-empty.
-      if (runtime.callYailPrimitive(notProc,
-          LList.list1(runtime.callYailPrimitive(isEmptyProc,
+      if (runtime.callYailPrimitive(runtime.yail$Mnnot,
+          LList.list1(runtime.callYailPrimitive(runtime.string$Mnempty$Qu,
           LList.list1(runtime.callYailPrimitive(lookupProc,
           LList.list3(lKey,
           dictForCheck instanceof Package
@@ -50,8 +47,6 @@ public class Screen1$frame1 extends ModuleBody {
           runtime.getDisplayRepresentation(Screen1.dictionaryVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : dictForCheck, "not found"), Screen1.frame1LookupLTypes, "dictionary lookup")), Screen1.frame1IsEmptyTypes,
           "is text empty?")), Screen1.frame1NotTypes, "not") != Boolean.FALSE) {
-        SimpleSymbol component = Screen1.componentSymbol;
-        SimpleSymbol methodName = Screen1.componentMethodSymbol;
         Object tKey = runtime.callYailPrimitive(joinProc,
             LList.list2("t",
             idUnbound
@@ -74,7 +69,7 @@ public class Screen1$frame1 extends ModuleBody {
         Object dictForI = this.dictionary;
         // Arguments are, in order, the "t" value, the "i" value or "---" when it is missing, and
         // the id itself.
-        runtime.callComponentMethod(component, methodName,
+        runtime.callComponentMethod(Screen1.componentSymbol, Screen1.componentMethodSymbol,
             LList.list3(tValue,
             runtime.callYailPrimitive(lookupProc,
             LList.list3(iKey,
@@ -86,7 +81,6 @@ public class Screen1$frame1 extends ModuleBody {
             ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
             runtime.getDisplayRepresentation(Screen1.idVariableSymbol), " is not bound in the current context"),
             "Unbound Variable") : id), Screen1.frame1MethodTypes);
-        ModuleMethod setPairProc = runtime.yail$Mndictionary$Mnset$Mnpair;
         Object pairTKey = runtime.callYailPrimitive(joinProc,
             LList.list2("t",
             idUnbound
@@ -112,7 +106,7 @@ public class Screen1$frame1 extends ModuleBody {
         Object dictForValue = this.dictionary;
         // Copies the "l" value, or "---" if it is absent, into the global dictionary and returns
         // the set result.
-        return runtime.callYailPrimitive(setPairProc,
+        return runtime.callYailPrimitive(runtime.yail$Mndictionary$Mnset$Mnpair,
             LList.list3(pairKey, targetDictionary,
             runtime.callYailPrimitive(lookupProc,
             LList.list3(pairLKey,

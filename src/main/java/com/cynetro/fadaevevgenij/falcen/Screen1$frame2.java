@@ -25,8 +25,6 @@ public class Screen1$frame2 extends ModuleBody {
    */
   public void showNextItem(Object arg) throws Throwable
   {
-    ModuleMethod notProc = runtime.yail$Mnnot;
-    ModuleMethod isEmptyProc = runtime.string$Mnempty$Qu;
     ModuleMethod lookupProc = runtime.yail$Mndictionary$Mnlookup;
     ModuleMethod joinProc = strings.string$Mnappend;
     // An unbound variable shows up as a Package instance and is reported as a runtime error
@@ -46,8 +44,8 @@ public class Screen1$frame2 extends ModuleBody {
     Object indexForLItem = this.index;
     // The "l" key is looked up in the list item picked by the counter, and the body runs only if
     // the result is not empty text.
-    if (runtime.callYailPrimitive(notProc,
-        LList.list1(runtime.callYailPrimitive(isEmptyProc,
+    if (runtime.callYailPrimitive(runtime.yail$Mnnot,
+        LList.list1(runtime.callYailPrimitive(runtime.string$Mnempty$Qu,
         LList.list1(runtime.callYailPrimitive(lookupProc,
         LList.list3(lKey,
         runtime.callYailPrimitive(selectItemProc,
@@ -57,8 +55,6 @@ public class Screen1$frame2 extends ModuleBody {
         runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
         "Unbound Variable") : indexForLItem), Screen1.frame2SelectLTypes, "select list item"), "not found"), Screen1.frame2LookupLTypes,
         "dictionary lookup")), Screen1.frame2IsEmptyTypes, "is text empty?")), Screen1.frame2NotTypes, "not") != Boolean.FALSE) {
-      SimpleSymbol component = Screen1.componentSymbol;
-      SimpleSymbol methodName = Screen1.componentMethodSymbol;
       Object indexForTKey = this.index;
       Object tKey = runtime.callYailPrimitive(joinProc,
           LList.list2("t",
@@ -98,13 +94,12 @@ public class Screen1$frame2 extends ModuleBody {
           "dictionary lookup");
       Object indexForArgs = this.index;
       // Arguments are, in order, the "t" value, the "i" value and the counter.
-      runtime.callComponentMethod(component, methodName,
+      runtime.callComponentMethod(Screen1.componentSymbol, Screen1.componentMethodSymbol,
           LList.list3(tValue, iValue,
           indexForArgs instanceof Package
           ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
           runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
           "Unbound Variable") : indexForArgs), Screen1.frame2MethodTypes);
-      ModuleMethod setPairProc = runtime.yail$Mndictionary$Mnset$Mnpair;
       Object indexForSetTKey = this.index;
       Object pairTKey = runtime.callYailPrimitive(joinProc,
           LList.list2("t",
@@ -135,7 +130,7 @@ public class Screen1$frame2 extends ModuleBody {
       Object listForPairValue = runtime.lookupGlobalVarInCurrentFormEnvironment(listSymbol, runtime.$Stthe$Mnnull$Mnvalue$St);
       Object indexForSetLItem = this.index;
       // Stores the "l" value under the "t" value, with "not found" used for any missing entry.
-      runtime.callYailPrimitive(setPairProc,
+      runtime.callYailPrimitive(runtime.yail$Mndictionary$Mnset$Mnpair,
           LList.list3(pairKey, targetDictionary,
           runtime.callYailPrimitive(lookupProc,
           LList.list3(pairLKey,
@@ -149,10 +144,9 @@ public class Screen1$frame2 extends ModuleBody {
     }
     // The counter advances for every item, whether or not the check passed, so each call tests the
     // next item.
-    AddOp addOp = AddOp.$Pl;
     Object indexForIncrement = this.index;
     // The new counter is index plus the counter step, so with a step of 1, counter 2 becomes 3.
-    this.index = runtime.callYailPrimitive(addOp,
+    this.index = runtime.callYailPrimitive(AddOp.$Pl,
         LList.list2(indexForIncrement instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
         runtime.getDisplayRepresentation(Screen1.counterVariableSymbol), " is not bound in the current context"),
